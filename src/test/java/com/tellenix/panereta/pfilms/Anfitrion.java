@@ -1,0 +1,56 @@
+package com.tellenix.panereta.pfilms;
+
+import android.app.Application;
+import android.os.Environment;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+/**
+ * La part de l'amfitrio (Robolectric) que un mobil ja fa sol: sons que MediaPlayer pot obrir,
+ * memoria externa dins target/ i la carpeta de dades d'Android (ANDROID_DATA, posada per surefire)
+ * amb data/<paquet> enllacat a la carpeta de dades de l'app. No toca res de l'app.
+ */
+public class Anfitrion {
+
+    public static final int DURADA_SO = 200;
+
+    public static void preparar() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Field so : R.raw.class.getFields()) {
+            ShadowMediaPlayer.addMediaInfo(
+                    DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + so.getInt(null)),
+                    new ShadowMediaPlayer.MediaInfo(DURADA_SO, 0));
+        }
+        Path externa = Paths.get("target", "externa").toAbsolutePath();
+        Files.createDirectories(externa);
+        ShadowEnvironment.setExternalStorageDirectory(externa);
+
+        Path paquet = Environment.getDataDirectory().toPath().resolve("data").resolve(app.getPackageName());
+        Files.createDirectories(paquet.getParent());
+        Files.deleteIfExists(paquet);
+        Files.createSymbolicLink(paquet, app.getDataDir().toPath());
+    }
+
+    /**
+     * Com a un mobil, getExternalStoragePublicDirectory(tipus) es la memoria externa mes el tipus,
+     * tambe si el tipus comenca per "/" (l'ombra de Robolectric el prendria com a ruta absoluta).
+     */
+    @Implements(Environment.class)
+    public static class EnvironmentMobil extends ShadowEnvironment {
+        @Implementation
+        protected static File getExternalStoragePublicDirectory(String tipus) {
+            return new File(Environment.getExternalStorageDirectory(), tipus);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.tellenix.panereta.pfilms;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSoundPool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+
+    // J1: versio, saludo de "Ajustes", anell que sona i canvia, i Base als 4 segons
+    @Test
+    public void splashMostraSaludoIObriBase() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Ajustes", Context.MODE_PRIVATE)
+                .edit().putString("saludo", "Bon dia, Panereta").commit();
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+
+        assertEquals("v.2.5", ((TextView) splash.findViewById(R.id.txtsplash3)).getText().toString());
+        assertEquals("Bon dia, Panereta", ((TextView) splash.findViewById(R.id.saludo)).getText().toString());
+        assertTrue(splash.findViewById(R.id.fondo_splash).getBackground() != null);
+
+        ImageView anillo = splash.findViewById(R.id.img_splash);
+        AnimationDrawable abans = (AnimationDrawable) anillo.getBackground();
+        anillo.performClick();
+        ShadowSoundPool sp = shadowOf(splash.sp);
+        assertTrue(sp.wasResourcePlayed(R.raw.ting));
+        assertTrue(anillo.getBackground() != abans);
+
+        Thread.sleep(4500);
+        Intent seguent = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Base.class.getName(), seguent.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+}
