@@ -383,8 +383,9 @@ public class Dos_caires extends AppCompatActivity {
 				 
 				 	    	   if (item.getTitle()=="Compartir"){
 				 	    		   
-				 	    		   // The share branch plays its own confirmation sound into mp
-				 	    		   // without stopping a clip that may already be playing.
+				 	    		   // The clip that may be playing is stopped before the share sound
+				 	    		   // takes over mp.
+				 	    		   stopPlaying();
 				 	    		   mp = MediaPlayer.create(this,R.raw.pam_compartir);
 								   mp.start();
 								   

@@ -323,6 +323,7 @@ public class Dvd extends AppCompatActivity {
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
 		final int position = info.position;
 		if (item.getTitle() == "Compartir") {
+			stopPlaying();
 			mp = MediaPlayer.create(Dvd.this, R.raw.pam_compartir);
 			mp.start();
 			final String frase = Sonidos.frasedvd[position];

@@ -344,6 +344,7 @@ public class Extres extends AppCompatActivity {
 	      
 	       
 	    if (item.getTitle() == "Compartir"){
+	    	stopPlaying();
 	    	mp = MediaPlayer.create(Extres.this, R.raw.pam_compartir);
 		 	mp.start();
 	      	String frase = Sonidos.frases_extres[index];

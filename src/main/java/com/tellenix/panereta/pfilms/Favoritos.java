@@ -393,6 +393,7 @@ public class Favoritos extends AppCompatActivity {
         so_fav = cursor.getString(cursor.getColumnIndexOrThrow("so_fav"));
 
         if (item.getTitle() == "Compartir") {
+            stopPlaying();
             mp = MediaPlayer.create(this, R.raw.pam_compartir);
             mp.start();
             if (Utils.savecomp(this, getResources().getIdentifier(so_fav, "raw", getPackageName()))) {

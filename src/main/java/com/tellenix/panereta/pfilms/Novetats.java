@@ -322,6 +322,7 @@ public class Novetats extends AppCompatActivity {
         int pos = ((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position;
 
         if (item.getTitle() == "Compartir") {
+            stopPlaying();
             mp = MediaPlayer.create(this, R.raw.pam_compartir);
             mp.start();
             String frase = Sonidos.frase_novetats[pos];

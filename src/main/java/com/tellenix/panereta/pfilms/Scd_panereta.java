@@ -306,6 +306,7 @@ public class Scd_panereta extends AppCompatActivity {
                 .getMenuInfo();
 
         if (item.getTitle() == "Compartir") {
+            stopPlaying();
             mp = MediaPlayer.create(this,R.raw.pam_compartir);
             mp.start(); //Reproducimos el pam de compartir
             String titulo = Sonidos.titulos[info.position]; //Obtenemos el titulo del sonido

@@ -414,6 +414,7 @@ public class Serveri extends AppCompatActivity {
         int index = info.position;
         if(item.getTitle()=="Compartir"){
             // Only the share option plays a confirmation sound.
+            stopPlaying();
             mp =MediaPlayer.create(this, R.raw.pam_compartir);
             mp.start();
             String frase = Sonidos.fraseserv[index];

@@ -450,6 +450,7 @@ public class Sopa extends AppCompatActivity {
 
 		// Compartir
 		if (item.getTitle() == "Compartir") {
+			stopPlaying();
 			this.mp = MediaPlayer.create(this, com.tellenix.panereta.pfilms.R.raw.pam_compartir);
 			mp.start();
 			String Frase = com.tellenix.panereta.pfilms.Sonidos.frasesopa[index];
