@@ -552,8 +552,6 @@ public class Base extends AppCompatActivity {
 				getSupportActionBar().setTitle(null);
 		}
 
-		// Rebinding prefs to the default preferences here also undoes any switch to the "Ajustes"
-		// file made by the notification dialog.
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		String colors = prefs.getString("colors", "1");
 
@@ -639,14 +637,13 @@ public class Base extends AppCompatActivity {
 				final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(Base.this, R.style.BottomSheetDialogTheme);
 				View sheetView = getLayoutInflater().inflate(R.layout.bottom_dialog, null);
 				TextView descripcion = (TextView)sheetView.findViewById(R.id.bottom_descripcion);
-				// This reassigns the shared prefs field to the "Ajustes" file. Until the next
-				// onResume restores the default preferences, btnAction and Transicion read
-				// "iconos" and "transicio" from this file instead.
-				prefs = getSharedPreferences(PREFS_NAME, 0);
+				// The "Ajustes" file is read through a local, so the prefs field that btnAction and
+				// Transicion read stays on the default preferences.
+				SharedPreferences ajustes = getSharedPreferences(PREFS_NAME, 0);
 
-				String dias = prefs.getString("diasSemana", Utils.diaDefecto);
-				String horaStr = prefs.getString("setHora", Utils.horaNoti);
-				String minStr = prefs.getString("setMin", Utils.minNoti);
+				String dias = ajustes.getString("diasSemana", Utils.diaDefecto);
+				String horaStr = ajustes.getString("setHora", Utils.horaNoti);
+				String minStr = ajustes.getString("setMin", Utils.minNoti);
 
 				String hora = String.valueOf(horaStr);
 				String minuto = String.valueOf(minStr);
