@@ -42,11 +42,12 @@ public class Permisos {
 
     /**
      * Método que maneja el resultado de la solicitud de permisos en caso de éxito o de error.
+     * @param context Activity que ha rebut la resposta, per mostrar els toasts.
      * @param requestCode Código de la solicitud; solo se procesa RequestPermissionCode.
      * @param permissions Permisos solicitados.
      * @param grantResults Resultados de la concesión de cada permiso.
      */
-    public void onRequestPermissionsResult (int requestCode, String[] permissions, int[] grantResults){
+    public void onRequestPermissionsResult (Context context, int requestCode, String[] permissions, int[] grantResults){
          switch (requestCode) {
             case RequestPermissionCode:
                 // An empty result array, as when the request is interrupted, is ignored. Only the
@@ -54,9 +55,9 @@ public class Permisos {
                 if (grantResults.length > 0) {
                     boolean WriteStoragePermissionGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     if (WriteStoragePermissionGranted) {
-                        Toast.makeText((Context) null, "Permiso concedido", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "Permiso concedido", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText((Context) null, "Permiso denegado", Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, "Permiso denegado", Toast.LENGTH_LONG).show();
                     }
                 } break;
         }

@@ -297,6 +297,13 @@ public class Preferencias extends AppCompatPreferenceActivity{
 		updateSumaryHora();
 	}
 
+	// La resposta al permis d'emmagatzematge (savedb, importdb) la gestiona Permisos
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		new Permisos().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+	}
+
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 
@@ -393,7 +400,7 @@ public class Preferencias extends AppCompatPreferenceActivity{
 	public void compartirApp() {
 		Intent share = new Intent();
 		share.setAction(Intent.ACTION_SEND);
-		share.putExtra(Intent.EXTRA_TEXT, "Prova la aplicacio oficial de Panereta Films, pixaras dins es brou: \n\n http://play.google.com/store/apps/details?chanel_id=com.tellenix.panereta.pfilms");
+		share.putExtra(Intent.EXTRA_TEXT, "Prova la aplicacio oficial de Panereta Films, pixaras dins es brou: \n\n http://play.google.com/store/apps/details?id=com.tellenix.panereta.pfilms");
 		share.setType("text/plain");
 		startActivity(share);
 	}

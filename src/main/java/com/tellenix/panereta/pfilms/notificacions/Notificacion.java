@@ -96,6 +96,8 @@ public class Notificacion extends BroadcastReceiver {
 
         }
         nm.notify(NOTIFY_ID, noti); //Lanzar notificacion
+        // Les alarmes sonen una vegada: es tornen a posar per la setmana que ve
+        new Alarm().startAlarm(context);
         Log.i("panereta", "NOTIFICACION MOSTRADA... Vols escoltar la frase aleatoria d'avui? - " + sonido);
 
     }
