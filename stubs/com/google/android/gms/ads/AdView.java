@@ -1,12 +1,12 @@
 // Stand-in (substitut) de la llibreria d'anuncis de Google Play Services, que cap registre serveix:
-// una vista corrent que no mostra cap anunci, amb nomes els membres que l'app crida.
+// una vista corrent (buida, no ocupa lloc) que no mostra cap anunci, amb nomes els membres que l'app crida.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);

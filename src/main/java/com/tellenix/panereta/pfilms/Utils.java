@@ -1,5 +1,6 @@
 package com.tellenix.panereta.pfilms;
 
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +18,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -111,28 +114,37 @@ public class Utils {
             File carpeta = Environment.getExternalStoragePublicDirectory("/PFilms/");
             carpeta.mkdirs();
             File fichero = new File(carpeta, nombre);
+            copiar(context.getResources().openRawResource(sonido), new FileOutputStream(fichero));
 
-            InputStream in = context.getResources().openRawResource(sonido);
-            OutputStream out = new FileOutputStream(fichero);
-            byte[] buffer = new byte[4096];
-            int leidos;
-            while ((leidos = in.read(buffer)) > 0) {
-                out.write(buffer, 0, leidos);
-            }
-            in.close();
-            out.close();
-
+            ContentResolver resolver = context.getContentResolver();
             ContentValues valores = new ContentValues();
-            valores.put(MediaStore.MediaColumns.DATA, fichero.getAbsolutePath());
             valores.put(MediaStore.MediaColumns.TITLE, nombre);
             if (columna != null) {
                 valores.put(columna, true);
             }
-            Uri uri = MediaStore.Audio.Media.getContentUriForPath(fichero.getAbsolutePath());
-            return context.getContentResolver().insert(uri, valores);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                // Fins Android 9 el MediaStore apunta al fitxer de PFilms
+                valores.put(MediaStore.MediaColumns.DATA, fichero.getAbsolutePath());
+                return resolver.insert(MediaStore.Audio.Media.getContentUriForPath(fichero.getAbsolutePath()), valores);
+            }
+            // Des d'Android 10 el MediaStore en guarda una copia seva
+            valores.put(MediaStore.MediaColumns.DISPLAY_NAME, nombre);
+            Uri uri = resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, valores);
+            copiar(new FileInputStream(fichero), resolver.openOutputStream(uri));
+            return uri;
         } catch (Exception e) {
             Log.e("panereta", "Error guardant el so " + sonido, e);
             return null;
         }
+    }
+
+    private static void copiar(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[4096];
+        int leidos;
+        while ((leidos = in.read(buffer)) > 0) {
+            out.write(buffer, 0, leidos);
+        }
+        in.close();
+        out.close();
     }
 }
