@@ -1,12 +1,19 @@
 package com.tellenix.panereta.pfilms;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.media.MediaPlayer;
 import android.os.Environment;
+import android.os.Looper;
+import android.widget.ListView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -40,6 +47,22 @@ public class Anfitrion {
         Files.createDirectories(paquet.getParent());
         Files.deleteIfExists(paquet);
         Files.createSymbolicLink(paquet, app.getDataDir().toPath());
+    }
+
+    public static DataSource so(int raw) {
+        return DataSource.toDataSource("android.resource://com.tellenix.panereta.pfilms/" + raw);
+    }
+
+    public static DataSource font(MediaPlayer mp) {
+        return ((ShadowMediaPlayer) Shadow.extract(mp)).getDataSource();
+    }
+
+    // Manté pitjada la fila (visible) d'una llista i tria una opcio del menu contextual
+    public static void triarDelMenu(ListView llista, int fila, int opcio) {
+        llista.showContextMenuForChild(llista.getChildAt(fila));
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        menu.performItemClick(menu.getChildAt(opcio), opcio, opcio);
+        ((ShadowLooper) Shadow.extract(Looper.getMainLooper())).idle();
     }
 
     /**

@@ -20,10 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.util.Arrays;
 
+import static com.tellenix.panereta.pfilms.Anfitrion.font;
+import static com.tellenix.panereta.pfilms.Anfitrion.so;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,14 +49,6 @@ public class BaseTest {
 
     private static int fons(View vista) {
         return shadowOf(vista.getBackground()).getCreatedFromResId();
-    }
-
-    static DataSource so(int raw) {
-        return DataSource.toDataSource("android.resource://com.tellenix.panereta.pfilms/" + raw);
-    }
-
-    static DataSource font(MediaPlayer mp) {
-        return ((ShadowMediaPlayer) shadowOf(mp)).getDataSource();
     }
 
     // J2: tres pagines, indicadors, colors, enrere pagina a pagina i menu ajustes
