@@ -22,6 +22,8 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Comparator;
+import java.util.stream.Stream;
 
 /**
  * La part de l'amfitrio (Robolectric) que un mobil ja fa sol: sons que MediaPlayer pot obrir,
@@ -39,7 +41,13 @@ public class Anfitrion {
                     DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + so.getInt(null)),
                     new ShadowMediaPlayer.MediaInfo(DURADA_SO, 0));
         }
+        // Cada prova comenca amb la memoria externa buida
         Path externa = Paths.get("target", "externa").toAbsolutePath();
+        if (Files.exists(externa)) {
+            try (Stream<Path> fitxers = Files.walk(externa)) {
+                fitxers.sorted(Comparator.reverseOrder()).forEach(fitxer -> fitxer.toFile().delete());
+            }
+        }
         Files.createDirectories(externa);
         ShadowEnvironment.setExternalStorageDirectory(externa);
 
