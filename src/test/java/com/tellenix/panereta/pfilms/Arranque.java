@@ -34,7 +34,9 @@ public class Arranque {
                 .queryIntentActivities(llancador, 0).get(0);
         Activity activitat = obrir(new Intent(llancador).setClassName(info.activityInfo.packageName, info.activityInfo.name));
 
-        Thread.sleep(4500);
+        for (int i = 0; i < 100 && !activitat.isFinishing(); i++) {
+            Thread.sleep(100);
+        }
         Intent seguent = shadowOf(activitat).getNextStartedActivity();
         if (seguent != null && activitat.isFinishing()) {
             activitat = obrir(seguent);

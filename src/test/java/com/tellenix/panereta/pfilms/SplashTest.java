@@ -38,7 +38,10 @@ public class SplashTest {
         assertTrue(sp.wasResourcePlayed(R.raw.ting));
         assertTrue(anillo.getBackground() != abans);
 
-        Thread.sleep(4500);
+        // El Timer del Splash s'executa en el seu fil, 4 s de rellotge real
+        for (int i = 0; i < 100 && !splash.isFinishing(); i++) {
+            Thread.sleep(100);
+        }
         Intent seguent = shadowOf(splash).getNextStartedActivity();
         assertEquals(Base.class.getName(), seguent.getComponent().getClassName());
         assertTrue(splash.isFinishing());
