@@ -42,7 +42,7 @@ public class Permisos {
 
     /**
      * Método que maneja el resultado de la solicitud de permisos en caso de éxito o de error.
-     * @param context Activity que ha rebut la resposta, per mostrar els toasts.
+     * @param context Activity que ha recibido la respuesta, para mostrar los toasts.
      * @param requestCode Código de la solicitud; solo se procesa RequestPermissionCode.
      * @param permissions Permisos solicitados.
      * @param grantResults Resultados de la concesión de cada permiso.
