@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 
 import com.tellenix.panereta.pfilms.notificacions.Alarm;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Calendar;
@@ -97,16 +99,27 @@ public class NotificacionsTest {
         }
     }
 
+    // Alarm es instrumentada perque llegeixi el rellotge del Robolectric, que el test fixa
     @Test
+    @Config(instrumentedPackages = "com.tellenix.panereta.pfilms.notificacions")
     public void horaPassadaVaALaSetmanaQueVe() {
-        Calendar passada = Calendar.getInstance();
+        // el rellotge dins del primer segon del minut triat, com quan l'alarma arriba a l'hora
+        Calendar ara = Calendar.getInstance();
+        ara.set(Calendar.SECOND, 0);
+        ara.set(Calendar.MILLISECOND, 300);
+        long ms = ara.getTimeInMillis();
+        SystemClock.setCurrentTimeMillis(ms);
+        new Alarm().activarNot(app, 3, ara.get(Calendar.DAY_OF_WEEK), ara.get(Calendar.HOUR_OF_DAY), ara.get(Calendar.MINUTE), 0);
+        assertTrue(alarmes.getNextScheduledAlarm().getTriggerAtMs() > ms + 6 * DIA);
+
+        Calendar passada = (Calendar) ara.clone();
         passada.add(Calendar.MINUTE, -2);
         new Alarm().activarNot(app, 1, passada.get(Calendar.DAY_OF_WEEK), passada.get(Calendar.HOUR_OF_DAY), passada.get(Calendar.MINUTE), 0);
-        assertTrue(alarmes.getNextScheduledAlarm().getTriggerAtMs() > System.currentTimeMillis() + 6 * DIA);
+        assertTrue(alarmes.getNextScheduledAlarm().getTriggerAtMs() > ms + 6 * DIA);
 
-        Calendar vinent = Calendar.getInstance();
+        Calendar vinent = (Calendar) ara.clone();
         vinent.add(Calendar.MINUTE, 2);
         new Alarm().activarNot(app, 2, vinent.get(Calendar.DAY_OF_WEEK), vinent.get(Calendar.HOUR_OF_DAY), vinent.get(Calendar.MINUTE), 0);
-        assertTrue(alarmes.getNextScheduledAlarm().getTriggerAtMs() < System.currentTimeMillis() + DIA);
+        assertTrue(alarmes.getNextScheduledAlarm().getTriggerAtMs() < ms + DIA);
     }
 }

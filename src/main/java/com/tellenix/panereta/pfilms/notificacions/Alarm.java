@@ -109,10 +109,10 @@ private static final String PREFS_NAME = "Ajustes";
         calendar.set(Calendar.HOUR_OF_DAY, hora);
         calendar.set(Calendar.MINUTE, min);
         calendar.set(Calendar.SECOND, seg);
+        calendar.set(Calendar.MILLISECOND, 0);
 
-        // Adding a single week is enough, since the chosen day is at most one week behind;
-        // milliseconds stay those of the current time.
-        if (calendar.getTimeInMillis() < System.currentTimeMillis())// si la hora de notificacio ja ha passat entra a la comprovacio
+        // Adding a single week is enough, since the chosen day is at most one week behind.
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis())// si la hora de notificacio ja ha passat entra a la comprovacio
         {
             calendar.add(Calendar.DAY_OF_YEAR, 7);//Posa la notificacio la setmana seguent
             Log.i(TAG, "HORA PASADA, Es mostrara la Notificacio la proxima semana");//No s'ha mostrat la notificacio avui perque s'ha passat la hora seleccionada
