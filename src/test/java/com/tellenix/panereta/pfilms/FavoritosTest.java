@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,9 +104,13 @@ public class FavoritosTest {
         assertEquals(0, ((ListView) favoritos.findViewById(R.id.listafav)).getCount());
     }
 
+    // la barra d'un mobil de 360dp mostra el titol sencer al costat de les icones del menu
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void llistaBuidaIInformacio() {
         Favoritos favoritos = obrir();
+        assertEquals(1, ((TextView) favoritos.findViewById(R.id.toolbar_title)).getLineCount());
         assertEquals("0 Frases", text(favoritos, R.id.numlista));
         assertEquals(View.VISIBLE, favoritos.findViewById(android.R.id.empty).getVisibility());
         shadowOf(favoritos).clickMenuItem(R.id.borrar_llista);
