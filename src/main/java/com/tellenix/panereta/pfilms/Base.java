@@ -76,8 +76,8 @@ public class Base extends AppCompatActivity {
 		vp = (ViewPager) findViewById(R.id.viewpager);
 		miAdapter = new vpAdapter();
 		vp.setAdapter(miAdapter);
-		// The page-change listener is only attached afterwards in setTab, so the first page's
-		// indicators are painted by onResume rather than by btnAction.
+		// The page-change listener is only attached afterwards in setTab, so the indicators are
+		// first painted by onResume.
 		vp.setCurrentItem(0);
 		setTab();
 	}
@@ -89,7 +89,8 @@ public class Base extends AppCompatActivity {
 		icono_notificacion();
 
 		// "iconos" picks the indicator shape set: "1" to "4". Any other value leaves the indicator
-		// backgrounds as they already were. These methods always highlight btn1.
+		// backgrounds as they already were. These methods highlight btn1, and btnAction then marks
+		// the page that is shown, which may be another one on return from a screen.
 		String indicadores = prefs.getString("iconos", "1");
 
 		if (indicadores.equals("1")) {
@@ -101,6 +102,7 @@ public class Base extends AppCompatActivity {
 		} else if (indicadores.equals("4")) {
 			ind_anell();
 		}
+		btnAction(vp.getCurrentItem());
 	}
 
 	@Override
@@ -111,6 +113,8 @@ public class Base extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		miAdapter.stopPlaying();
+		sp.release();
 	}
 
 	@Override

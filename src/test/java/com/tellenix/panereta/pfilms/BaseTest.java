@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -51,10 +52,12 @@ public class BaseTest {
         return shadowOf(vista.getBackground()).getCreatedFromResId();
     }
 
-    // J2: tres pagines, indicadors, colors, enrere pagina a pagina i menu ajustes
+    // J2: tres pagines, indicadors (tambe en tornar d'una altra pantalla), enrere pagina a pagina i menu ajustes
     @Test
     public void paginesIndicadorsIEnrere() {
-        Base base = obrirBase();
+        ActivityController<Base> control = Robolectric.buildActivity(Base.class).setup();
+        Base base = control.get();
+        shadowOf(Looper.getMainLooper()).idle();
         ViewPager vp = base.findViewById(R.id.viewpager);
         assertEquals(3, vp.getAdapter().getCount());
         assertEquals(R.drawable.p2, fons(base.btn1));
@@ -65,6 +68,9 @@ public class BaseTest {
         assertEquals(R.drawable.p2, fons(base.btn3));
         assertEquals(R.drawable.p1, fons(base.btn1));
         assertTrue(vp.findViewById(R.id.button_fav) != null);
+        control.pause().stop().restart().start().resume();
+        assertEquals(R.drawable.p2, fons(base.btn3));
+        assertEquals(R.drawable.p1, fons(base.btn1));
 
         base.onBackPressed();
         assertEquals(1, vp.getCurrentItem());
