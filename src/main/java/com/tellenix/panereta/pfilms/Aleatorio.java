@@ -145,7 +145,8 @@ public class Aleatorio extends AppCompatActivity implements View.OnClickListener
 	}
 	
 	/**
-	 * Nulls the field after release so repeated calls from onShake and cerrar are no-ops.
+	 * Nulls the field after release so repeated calls from onShake, cerrar and onDestroy are
+	 * no-ops.
 	 */
 	private void stopPlaying() {
 		  if (mp != null) {
@@ -182,6 +183,7 @@ public class Aleatorio extends AppCompatActivity implements View.OnClickListener
 
 	@Override
 	public void onDestroy() {
+		stopPlaying();
 		if(adView != null){
             adView.destroy();
         }

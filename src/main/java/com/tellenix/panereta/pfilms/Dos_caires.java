@@ -204,6 +204,7 @@ public class Dos_caires extends AppCompatActivity {
 	    
 		 @Override
 		public void onDestroy() {
+			stopPlaying();
 			// The ad view is torn down before the activity itself is destroyed.
 			if (adView != null) {
 	            adView.destroy();

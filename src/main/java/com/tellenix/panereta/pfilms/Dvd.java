@@ -181,6 +181,7 @@ public class Dvd extends AppCompatActivity {
 	}
 
 	public void onDestroy() {
+		stopPlaying();
 		if (adView != null)
 			adView.destroy();
 		super.onDestroy();

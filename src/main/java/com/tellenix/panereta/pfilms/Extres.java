@@ -203,6 +203,7 @@ public class Extres extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+      stopPlaying();
       // The ad view is destroyed before the activity's own teardown.
       if(adView != null){
       adView.destroy();

@@ -140,6 +140,7 @@ public class Favoritos extends AppCompatActivity {
                 // Clearing the query restores the full favourites list. Returning false leaves
                 // SearchView's default handling in place.
                 if (TextUtils.isEmpty(newText)) {
+                    if (cursor != null) cursor.close();
                     cursor = manager.mostrarFavoritos();
                     from = new String[]{"nom_fav", "frase_fav", "seccio_fav"};
                     to = new int[]{R.id.personaje, R.id.frase, R.id.seccion};
@@ -155,6 +156,7 @@ public class Favoritos extends AppCompatActivity {
             public boolean onQueryTextSubmit(String query) {
                 // Returning true stops SearchView from launching the searchable intent. clearFocus
                 // hides the keyboard once results are shown.
+                if (cursor != null) cursor.close();
                 cursor = manager.buscarFrase(query);
                 from = new String[]{"nom_fav", "frase_fav", "seccio_fav"};
                 to = new int[]{R.id.personaje, R.id.frase, R.id.seccion};
@@ -269,6 +271,7 @@ public class Favoritos extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        stopPlaying();
         super.onDestroy();
         if (this.adView != null) {
             adView.destroy();
@@ -281,6 +284,7 @@ public class Favoritos extends AppCompatActivity {
     private void cargarDatos() {
         list = (ListView) findViewById(R.id.listafav);
 
+        if (cursor != null) cursor.close();
         cursor = manager.mostrarFavoritos();
         from = new String[]{"nom_fav", "frase_fav", "seccio_fav"};
         to = new int[]{R.id.personaje, R.id.frase, R.id.seccion};
@@ -322,7 +326,9 @@ public class Favoritos extends AppCompatActivity {
                     mp = MediaPlayer.create(getApplicationContext(), getResources().getIdentifier(so_fav, "raw", getPackageName()));
                     mp.start();
                 } catch (Exception e) {
+                    // A stored sound name with no raw resource leaves mp null: the row is not marked.
                     e.printStackTrace();
+                    return;
                 }
                 tvnom.setTextColor(getResources().getColor(R.color.rojo));
                 tvfrase.setTextColor(getResources().getColor(R.color.rojo));

@@ -215,6 +215,7 @@ public class Novetats extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        stopPlaying();
         if (adView != null) {
             adView.destroy();
         }

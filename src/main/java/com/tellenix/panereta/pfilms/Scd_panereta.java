@@ -188,6 +188,7 @@ public class Scd_panereta extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        stopPlaying();
         super.onDestroy();
         if (adView != null) {
             adView.destroy();

@@ -302,6 +302,7 @@ public class Serveri extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        stopPlaying();
         super.onDestroy();
         if (adView != null) {
             adView.destroy();

@@ -207,6 +207,7 @@ public class Sopa extends AppCompatActivity {
 	}
 
 	protected void onDestroy() {
+		stopPlaying();
 		if (adView != null) {
 			adView.destroy();
 		}

@@ -3,6 +3,7 @@ package com.tellenix.panereta.pfilms;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -18,9 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -102,6 +105,22 @@ public class FavoritosTest {
         assertEquals(so(R.raw.ajustes_borrar), font(favoritos.mp));
         assertEquals(View.VISIBLE, favoritos.findViewById(android.R.id.empty).getVisibility());
         assertEquals(0, ((ListView) favoritos.findViewById(R.id.listafav)).getCount());
+    }
+
+    // J9: un favorit amb un so que ja no hi es no tanca l'app, i destruir la pantalla atura el que sona
+    @Test
+    public void soQueNoHiEsIDestruir() {
+        guardar("Bernat", "No hombre! Aixo es s'anell", "scdp_aixoesanell");
+        guardar("Tomeu", "Una frase d'una versio antiga", "scdp_no_hi_es");
+        ActivityController<Favoritos> control = Robolectric.buildActivity(Favoritos.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ListView llista = control.get().findViewById(R.id.listafav);
+        shadowOf(llista).performItemClick(1);
+        shadowOf(llista).performItemClick(0);
+        MediaPlayer sonant = control.get().mp;
+        assertEquals(so(R.raw.scdp_aixoesanell), font(sonant));
+        control.recreate();
+        assertEquals(ShadowMediaPlayer.State.END, ((ShadowMediaPlayer) shadowOf(sonant)).getState());
     }
 
     // la barra d'un mobil de 360dp mostra el titol sencer al costat de les icones del menu

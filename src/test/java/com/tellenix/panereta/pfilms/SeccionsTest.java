@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -106,6 +107,20 @@ public class SeccionsTest {
             pantalla.onBackPressed();
             assertTrue(pantalla.isFinishing());
             assertEquals(R.anim.fade_out, shadowOf(pantalla).getPendingTransitionExitAnimationResourceId());
+        }
+    }
+
+    // J6: si la pantalla es destrueix mentre sona (girar el mobil), el so s'atura i es deixa anar
+    @Test
+    public void destruirAturaElSo() throws Exception {
+        for (Object[] seccio : SECCIONS) {
+            @SuppressWarnings("unchecked")
+            ActivityController<? extends Activity> control = Robolectric.buildActivity((Class<? extends Activity>) seccio[0]).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf((ListView) control.get().findViewById((int) seccio[1])).performItemClick(0);
+            MediaPlayer sonant = mp(control.get());
+            control.recreate();
+            assertEquals(seccio[0].toString(), ShadowMediaPlayer.State.END, ((ShadowMediaPlayer) shadowOf(sonant)).getState());
         }
     }
 
