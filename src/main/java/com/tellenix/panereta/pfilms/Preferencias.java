@@ -812,9 +812,12 @@ public class Preferencias extends AppCompatPreferenceActivity{
 					public void run() {
 
 						pdialog.dismiss();
-						exportarDb();
-						Toast.makeText(Preferencias.this, "Copia creada correctament al directori PFilms/Favoritos",
-								Toast.LENGTH_LONG).show();
+						if (exportarDb()) {
+							Toast.makeText(Preferencias.this, "Copia creada correctament al directori PFilms/Favoritos",
+									Toast.LENGTH_LONG).show();
+						} else {
+							Toast.makeText(Preferencias.this, "Error copiant Favoritos", Toast.LENGTH_SHORT).show();
+						}
 					}
 
 				}, 3000); // 3000 = 3 seconds
@@ -833,7 +836,7 @@ public class Preferencias extends AppCompatPreferenceActivity{
 
 	}
 
-	public void exportarDb() {
+	public boolean exportarDb() {
 
 		try {
 			File sd = Environment.getExternalStoragePublicDirectory("/PFilms/Favoritos/");
@@ -856,14 +859,14 @@ public class Preferencias extends AppCompatPreferenceActivity{
 					dst.close();
 
 					Log.i("panereta", "Copia Favoritos DB creada correctamente");
-
+					return true;
 				}
 
 			}
 		} catch (Exception e) {
 
 		}
-
+		return false;
 	}
 
 	public void importarFavoritos(){

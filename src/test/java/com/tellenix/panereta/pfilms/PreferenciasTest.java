@@ -222,4 +222,15 @@ public class PreferenciasTest {
         db.open();
         assertEquals("No hombre! Aixo es s'anell", db.Existe("No hombre! Aixo es s'anell"));
     }
+
+    // J15: sense favorits encara no hi ha bd_panereta.db, i la copia diu que no s'ha pogut fer
+    @Test
+    public void copiaSenseBaseDeDades() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ESCRIURE);
+        Preferencias pref = obrir();
+        pitjar(pref, "savedb");
+        acceptar();
+        assertFalse(new File("target/externa/PFilms/Favoritos/bd_panereta.db").exists());
+        assertEquals("Error copiant Favoritos", ShadowToast.getTextOfLatestToast());
+    }
 }
