@@ -46,6 +46,7 @@ public class Splash extends Activity {
 	public static final String PREFS_NAME = "Ajustes";
 	SoundPool sp;
 	int soundId = 0;
+	Timer timer;
 	Random rand = new Random();
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -108,7 +109,8 @@ public class Splash extends Activity {
 				finish();
 			}
 		};
-		Timer timer = new Timer();
+		// Si se sale del splash antes de TIEMPO, onDestroy cancela el timer y no se abre Base
+		timer = new Timer();
 		timer.schedule(task, TIEMPO);
 
 		TextView txtsplash1 = (TextView) findViewById(R.id.txtsplash1);
@@ -142,6 +144,13 @@ public class Splash extends Activity {
 		super.onStart();
 		// A new random background is picked each time the activity becomes visible.
 		cambioImagen();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+		sp.release();
 	}
 
 	public void cambioImagen() {

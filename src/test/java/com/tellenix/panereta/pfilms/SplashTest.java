@@ -11,20 +11,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
-    // J1: versio, saludo de "Ajustes", anell que sona i canvia, i Base als 4 segons
+    // J1: versio, saludo de "Ajustes", anell que sona i canvia, i Base als 4 segons; qui en surt abans amb enrere no hi torna
     @Test
     public void splashMostraSaludoIObriBase() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("Ajustes", Context.MODE_PRIVATE)
                 .edit().putString("saludo", "Bon dia, Panereta").commit();
+        ActivityController<Splash> deixat = Robolectric.buildActivity(Splash.class).setup();
+        deixat.get().onBackPressed();
+        deixat.pause().stop().destroy();
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
 
         assertEquals("v.2.5", ((TextView) splash.findViewById(R.id.txtsplash3)).getText().toString());
@@ -45,5 +50,7 @@ public class SplashTest {
         Intent seguent = shadowOf(splash).getNextStartedActivity();
         assertEquals(Base.class.getName(), seguent.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        Thread.sleep(300);
+        assertNull(shadowOf(deixat.get()).getNextStartedActivity());
     }
 }
