@@ -75,6 +75,7 @@ public class FraseAleatoriaNotificacio extends AppCompatActivity {
                 if (!play) {
                     Log.i("panereta", "Frase PLAY");
                     btn_play.setText("Stop");
+                    stopPlaying();
                     mp = MediaPlayer.create(FraseAleatoriaNotificacio.this, sonido);
                     mp.start();
 
@@ -123,8 +124,10 @@ public class FraseAleatoriaNotificacio extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The phrase player is released before the share sound takes over the mp field, so
-                // it is not left running without a reference.
+                // it is not left running without a reference, and the play button is reset.
                 stopPlaying();
+                btn_play.setText(getString(R.string.noti_btn_frase));
+                play = false;
                 mp = MediaPlayer.create(FraseAleatoriaNotificacio.this, R.raw.pam_compartir);
                 mp.start();
                 // Shares the same sound chosen in onCreate, through sndToPlay.

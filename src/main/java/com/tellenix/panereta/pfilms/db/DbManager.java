@@ -99,7 +99,9 @@ public class DbManager
                 "FROM " + TABLA_FAVORITOS + " ", null);// conta les fileres es a dir, els favorits
 
 
-        return c.getCount();//Nombre actual de les fileres (favorits)
+        int total = c.getCount();//Nombre actual de les fileres (favorits)
+        c.close();
+        return total;
     }
 
     public String Existe(String frase) {
@@ -118,6 +120,7 @@ public class DbManager
             while (cursor.moveToNext());
 
         }
+        if (cursor != null) cursor.close();
         }catch (Exception ex){ex.printStackTrace();}
 
 
