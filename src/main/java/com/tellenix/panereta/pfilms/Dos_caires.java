@@ -110,32 +110,32 @@ public class Dos_caires extends AppCompatActivity {
 						
 						prefs = PreferenceManager.getDefaultSharedPreferences(this);
 						
-					     String op2 = prefs.getString("animacions", "1");
+					     String animacio = prefs.getString("animacions", "1");
 						
 					     // Option "1" and any unknown value leave the list without a layout
 					     // animation.
-					     if(op2.equals("1")){
+					     if(animacio.equals("1")){
 							 }
 					     
-					     if(op2.equals("2")){
+					     if(animacio.equals("2")){
 					    	 LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this,
 					    			 								R.anim.fade_in_layout);
 					    	 list.setLayoutAnimation(controller);
 				                 }
 					     
-					     if(op2.equals("3")){
+					     if(animacio.equals("3")){
 					    	 LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this,
 					    			 								R.anim.left_in_layout);	    
 					    	 list.setLayoutAnimation(controller);
 		                     }
 					     
-					     if(op2.equals("4")){
+					     if(animacio.equals("4")){
 					    	 LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this,
 					    			 								R.anim.right_in_layout);		    
 					    	 list.setLayoutAnimation(controller);
 		                     }
 					     
-					     if(op2.equals("5")){			    
+					     if(animacio.equals("5")){			    
 					    	 LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this,
 					    			 								R.anim.slide_bottom_layout);
 					    	 list.setLayoutAnimation(controller);
@@ -246,26 +246,26 @@ public class Dos_caires extends AppCompatActivity {
 			    // keep the default status bar.
 			    if (Build.VERSION.SDK_INT >= 21) {
 			    	
-				String op2 = prefs.getString("colors", "1");
+				String color = prefs.getString("colors", "1");
 			
-					if(op2.equals("1")){   
+					if(color.equals("1")){   
 							
 		    	     /// set the top bar color
 		    	    	  
 					this.getWindow().setStatusBarColor(getResources().getColor(R.color.top_bar_negro));}
-					else if(op2.equals("2")){
+					else if(color.equals("2")){
 					this.getWindow().setStatusBarColor(getResources().getColor(R.color.top_bar_azul));}
-					else if(op2.equals("3")){
+					else if(color.equals("3")){
 					this.getWindow().setStatusBarColor(getResources().getColor(R.color.top_bar_marron));}
-					else if(op2.equals("4")){
+					else if(color.equals("4")){
 					this.getWindow().setStatusBarColor(getResources().getColor(R.color.top_bar_rojo));}
-					else if(op2.equals("5")){
+					else if(color.equals("5")){
 					this.getWindow().setStatusBarColor(getResources().getColor(R.color.top_bar_verde));}
-					else if(op2.equals("6")){
+					else if(color.equals("6")){
 					this.getWindow().setStatusBarColor(getResources().getColor(R.color.top_bar_verde_oscuro));}
-					else if(op2.equals("7")){
+					else if(color.equals("7")){
 					this.getWindow().setStatusBarColor(getResources().getColor(R.color.top_grisblavos));}
-					else if(op2.equals("8")){
+					else if(color.equals("8")){
 					this.getWindow().setStatusBarColor(getResources().getColor(R.color.top_groc));}
 			    }
 		    }
@@ -286,37 +286,37 @@ public class Dos_caires extends AppCompatActivity {
 				    }
 			    
 			   // Unknown colour values leave the toolbar background from the layout.
-			   String op2 = prefs.getString("colors", "1");
+			   String color = prefs.getString("colors", "1");
 							  
-				   if(op2.equals("1")){
+				   if(color.equals("1")){
 					   toolbar.setBackgroundResource(R.color.bar_negro);
 				   	     }
 				   
-				   if(op2.equals("2")){
+				   if(color.equals("2")){
 					   toolbar.setBackgroundResource(R.color.bar_azul);
 		             	}
 				   
-				   if(op2.equals("3")){
+				   if(color.equals("3")){
 					   toolbar.setBackgroundResource(R.color.bar_marron); 
 		             	}
 				   
-				   if(op2.equals("4")){
+				   if(color.equals("4")){
 					   toolbar.setBackgroundResource(R.color.bar_rojo);
 				   	    }
 				   
-				   if(op2.equals("5")){
+				   if(color.equals("5")){
 					   toolbar.setBackgroundResource(R.color.bar_verde);
 		  	         	}
 				   
-				   if(op2.equals("6")){
+				   if(color.equals("6")){
 					   toolbar.setBackgroundResource(R.color.bar_verde_oscuro);
 		  	         	}
 				   
-				   if(op2.equals("7")){
+				   if(color.equals("7")){
 					   toolbar.setBackgroundResource(R.color.grisblavos);
 				   		 }
 				   
-				   if(op2.equals("8")){
+				   if(color.equals("8")){
 					   toolbar.setBackgroundResource(R.color.groc);
 		  	             }
 		    }	  	
@@ -327,29 +327,29 @@ public class Dos_caires extends AppCompatActivity {
 			    		    	
 		    	// Option "5" and unknown values apply no override, so the system default exit
 		    	// animation is used.
-		    	String op2 = prefs.getString("transicio", "1");
+		    	String transicio = prefs.getString("transicio", "1");
 		    	
-			    	   if(op2.equals("1")){
+			    	   if(transicio.equals("1")){
 						    overridePendingTransition(R.anim.no_cambiar,
 						                              R.anim.fade_out);
 						                    }
 			    	   
-			    	   if(op2.equals("2")){
+			    	   if(transicio.equals("2")){
 						    overridePendingTransition(R.anim.no_cambiar,
 						                              R.anim.slide_down);
 						                    }
 			    	   
-			    	   if(op2.equals("3")){
+			    	   if(transicio.equals("3")){
 						    overridePendingTransition(R.anim.no_cambiar,
 						                              R.anim.izda_out);
 						                    }
 			    	   
-			    	   if(op2.equals("4")){
+			    	   if(transicio.equals("4")){
 						    overridePendingTransition(R.anim.no_cambiar,
 						                              R.anim.dcha_out);
 						                    }
 			    	   
-			    	   if(op2.equals("5")){ //sin transicion
+			    	   if(transicio.equals("5")){ //sin transicion
 						    
 						                          }		    	   
 			    	
@@ -547,9 +547,9 @@ public class Dos_caires extends AppCompatActivity {
 										
 									final String cortado = completo[ultimo];
 									final String[] trozos = cortado.split("\\.");
-									final String mp3 = trozos[0];
+									final String so = trozos[0];
 
-					    	  manager.insertarFavorito(personaje, frase, peli, mp3);      		   
+					    	  manager.insertarFavorito(personaje, frase, peli, so);      		   
 					    		  
 					    		  Utils.CridadaToast(Dos_caires.this, aportat+"\n"+getString(R.string.afegit_favoritos));  
 					     

@@ -91,30 +91,30 @@ public class Dvd extends AppCompatActivity {
 
 			prefs = PreferenceManager.getDefaultSharedPreferences(this);
 			// "1" and any unlisted value leave the list without a layout animation.
-			String f = prefs.getString("animacions", "1");
-			if (f.equals("1")) {
+			String animacio = prefs.getString("animacions", "1");
+			if (animacio.equals("1")) {
 
 			}
 
-			if (f.equals("2")) {
+			if (animacio.equals("2")) {
 
 				LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this, R.anim.fade_in_layout);
 				list.setLayoutAnimation(controller);
 			}
 
-			if (f.equals("3")) {
+			if (animacio.equals("3")) {
 
 				LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this, R.anim.left_in_layout);
 				list.setLayoutAnimation(controller);
 			}
 
-			if (f.equals("4")) {
+			if (animacio.equals("4")) {
 
 				LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this, R.anim.right_in_layout);
 				list.setLayoutAnimation(controller);
 			}
 
-			if (f.equals("5")) {
+			if (animacio.equals("5")) {
 
 				LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this, R.anim.slide_bottom_layout);
 				list.setLayoutAnimation(controller);
@@ -213,29 +213,29 @@ public class Dvd extends AppCompatActivity {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			// Values "1" to "8" map to the same palette that Barra uses for the toolbar. Any other
 			// value leaves the status bar as it is.
-			final String f = prefs.getString("colors", "1");
-			if (f.equals("1")) {
+			final String color = prefs.getString("colors", "1");
+			if (color.equals("1")) {
 				this.getWindow().setStatusBarColor(getResources().getColor(R.color.top_bar_negro));
 			}
-			if (f.equals("2")) {
+			if (color.equals("2")) {
 				this.getWindow().setStatusBarColor(getResources().getColor(R.color.top_bar_azul));
 			}
-			if (f.equals("3")) {
+			if (color.equals("3")) {
 				this.getWindow().setStatusBarColor(getResources().getColor(R.color.top_bar_marron));
 			}
-			if (f.equals("4")) {
+			if (color.equals("4")) {
 				this.getWindow().setStatusBarColor(getResources().getColor(R.color.top_bar_rojo));
 			}
-			if (f.equals("5")) {
+			if (color.equals("5")) {
 				this.getWindow().setStatusBarColor(getResources().getColor(R.color.top_bar_verde));
 			}
-			if (f.equals("6")) {
+			if (color.equals("6")) {
 				this.getWindow().setStatusBarColor(getResources().getColor(R.color.top_bar_verde_oscuro));
 			}
-			if (f.equals("7")) {
+			if (color.equals("7")) {
 				this.getWindow().setStatusBarColor(getResources().getColor(R.color.top_grisblavos));
 			}
-			if (f.equals("8")) {
+			if (color.equals("8")) {
 				this.getWindow().setStatusBarColor(getResources().getColor(R.color.top_groc));
 			}
 		}
@@ -251,36 +251,36 @@ public class Dvd extends AppCompatActivity {
 			// The built-in title is cleared so that only toolbar_title shows.
 			getSupportActionBar().setTitle(null);
 		}
-		final String f = prefs.getString("colors", "1");
-		if (f.equals("1")) {
+		final String color = prefs.getString("colors", "1");
+		if (color.equals("1")) {
 			toolbar.setBackgroundResource(R.color.bar_negro);
 
 		}
-		if (f.equals("2")) {
+		if (color.equals("2")) {
 			toolbar.setBackgroundResource(R.color.bar_azul);
 
 		}
-		if (f.equals("3")) {
+		if (color.equals("3")) {
 			toolbar.setBackgroundResource(R.color.bar_marron);
 
 		}
-		if (f.equals("4")) {
+		if (color.equals("4")) {
 			toolbar.setBackgroundResource(R.color.bar_rojo);
 
 		}
-		if (f.equals("5")) {
+		if (color.equals("5")) {
 			toolbar.setBackgroundResource(R.color.bar_verde);
 
 		}
-		if (f.equals("6")) {
+		if (color.equals("6")) {
 			toolbar.setBackgroundResource(R.color.bar_verde_oscuro);
 
 		}
-		if (f.equals("7")) {
+		if (color.equals("7")) {
 			toolbar.setBackgroundResource(R.color.grisblavos);
 
 		}
-		if (f.equals("8")) {
+		if (color.equals("8")) {
 			toolbar.setBackgroundResource(R.color.groc);
 
 		}
@@ -288,20 +288,20 @@ public class Dvd extends AppCompatActivity {
 
 	public void Transicion() {
 		// "5" and any unlisted value keep the platform's default exit transition.
-		String f = prefs.getString("transicio", "1");
-		if (f.equals("1")) {
+		String transicio = prefs.getString("transicio", "1");
+		if (transicio.equals("1")) {
 			overridePendingTransition(R.anim.no_cambiar, R.anim.fade_out);
 		}
-		if (f.equals("2")) {
+		if (transicio.equals("2")) {
 			overridePendingTransition(R.anim.no_cambiar, R.anim.slide_down);
 		}
-		if (f.equals("3")) {
+		if (transicio.equals("3")) {
 			overridePendingTransition(R.anim.no_cambiar, R.anim.izda_out);
 		}
-		if (f.equals("4")) {
+		if (transicio.equals("4")) {
 			overridePendingTransition(R.anim.no_cambiar, R.anim.dcha_out);
 		}
-		if (f.equals("5")) {
+		if (transicio.equals("5")) {
 
 		}
 

@@ -94,32 +94,32 @@ public class Extres extends AppCompatActivity {
          
          prefs = PreferenceManager.getDefaultSharedPreferences(this);
 	   	 // "1" or any unknown value leaves the list without a layout animation.
-	   	 String siguienteTurno = prefs.getString("animacions", "1");
+	   	 String animacio = prefs.getString("animacions", "1");
 	   
-	   		if(siguienteTurno.equals("1")){ 
+	   		if(animacio.equals("1")){ 
 	   		//No anim
 	   		}
 	   		
-	   		if(siguienteTurno.equals("2")){
+	   		if(animacio.equals("2")){
 	   		//Fade in
 	   		LayoutAnimationController lac = AnimationUtils.loadLayoutAnimation(this,R.anim.fade_in_layout);	
 	   		list.setLayoutAnimation(lac);
 	   		}
 	   		
 	   		
-	   		if(siguienteTurno.equals("3")){
+	   		if(animacio.equals("3")){
 	   		//left in
 	   	    LayoutAnimationController lac = AnimationUtils.loadLayoutAnimation(this,R.anim.left_in_layout);	
 	   	    list.setLayoutAnimation(lac);
 	   		}
 	   			
-	   		if(siguienteTurno.equals("4")){
+	   		if(animacio.equals("4")){
 	   		//right in
 	   		LayoutAnimationController lac = AnimationUtils.loadLayoutAnimation(this,R.anim.right_in_layout);	
 	   		list.setLayoutAnimation(lac);	
 	   		}
 	   		
-	   		if(siguienteTurno.equals("5")){
+	   		if(animacio.equals("5")){
 	   		//bottom in
 	  	    LayoutAnimationController lac = AnimationUtils.loadLayoutAnimation(this,R.anim.slide_bottom_layout);	
 	  		list.setLayoutAnimation(lac);
@@ -306,21 +306,21 @@ public class Extres extends AppCompatActivity {
 
 	public void Transicion() {
  	   // "5" and any unknown value keep the system's default closing animation.
- 	   String siguienteTurno = prefs.getString("transicio", "1");
+ 	   String transicio = prefs.getString("transicio", "1");
  	   
- 	   		if(siguienteTurno.equals("1")){ 
+ 	   		if(transicio.equals("1")){ 
  	   			overridePendingTransition (R.anim.no_cambiar,R.anim.fade_out);
  	   		}
- 	   		if(siguienteTurno.equals("2")){ 
+ 	   		if(transicio.equals("2")){ 
  	   		overridePendingTransition (R.anim.no_cambiar,R.anim.slide_down);
  	   		}
- 	   		if(siguienteTurno.equals("3")){
+ 	   		if(transicio.equals("3")){
  	   		overridePendingTransition (R.anim.no_cambiar,R.anim.izda_out);
  	   		}
- 	   		if(siguienteTurno.equals("4")){
+ 	   		if(transicio.equals("4")){
  	   		overridePendingTransition (R.anim.no_cambiar,R.anim.dcha_out);
  	   		}
- 	   		if(siguienteTurno.equals("5")){
+ 	   		if(transicio.equals("5")){
  	   		}
   	   }
     

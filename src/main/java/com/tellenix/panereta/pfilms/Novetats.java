@@ -447,13 +447,13 @@ public class Novetats extends AppCompatActivity {
                         String elpersonaje = getResources().getString(Sonidos.nom_novetats[position]);
                         String frase = Sonidos.frase_novetats[position];
                         String titulo = titulo5.getText().toString();
-                        // The thumbnail name is the last path segment of the sound resource's
+                        // The stored sound name is the last path segment of the sound resource's
                         // value, without its extension. For example, "res/raw/clip.ogg" becomes
                         // "clip".
-                        String miniatura = getResources().getString(Sonidos.sonidos_novetats[position]);
-                        String parts[] = miniatura.split("/");
-                        miniatura = parts[parts.length - 1].split("\\.")[0];
-                        manager.insertarFavorito(elpersonaje, frase, titulo, miniatura);
+                        String sonido = getResources().getString(Sonidos.sonidos_novetats[position]);
+                        String parts[] = sonido.split("/");
+                        sonido = parts[parts.length - 1].split("\\.")[0];
+                        manager.insertarFavorito(elpersonaje, frase, titulo, sonido);
                         Utils.CridadaToast(Novetats.this, elnombre + "\n" + getString(R.string.afegit_favoritos));
                         Log.i("panereta", elnombre + " Afegit a Favoritos");
                         stopPlaying();

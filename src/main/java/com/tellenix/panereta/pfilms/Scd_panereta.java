@@ -435,7 +435,7 @@ public class Scd_panereta extends AppCompatActivity {
                     if (b) {
                         // 4. Lo insertamos
                         String nombre = getResources().getString(Sonidos.nombscdp[i]);
-                        String url = Sonidos.titulos[i];
+                        String frase = Sonidos.titulos[i];
                         // Stores the screen heading shown in titulo1 together with the favourite.
                         String title = titulo1.getText().toString();
                         // For a raw resource, getString yields its file path. For example,
@@ -445,7 +445,7 @@ public class Scd_panereta extends AppCompatActivity {
                         String[] sonidos = sonido.split("/");
                         String son = sonidos[sonidos.length - 1];
                         son = son.split("\\.")[0];
-                        manager.insertarFavorito(nombre, url, title, son);
+                        manager.insertarFavorito(nombre, frase, title, son);
                         Utils.CridadaToast(Scd_panereta.this, nom + "\n" + getString(R.string.afegit_favoritos));
                         Log.i("panereta",nom +" Afegit a Favoritos");
                         // Called before each create so at most one player is held at a time.

@@ -99,23 +99,23 @@ public class Serveri extends AppCompatActivity {
 
         //Animacion ListView
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        String chk = prefs.getString("animacions", "1");
+        String animacio = prefs.getString("animacions", "1");
         // "1", "5" and any unknown value leave the list with no layout animation.
-        if (chk.equals("1")){
+        if (animacio.equals("1")){
         }
-        if (chk.equals("2")){
+        if (animacio.equals("2")){
             LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this, R.anim.fade_in_layout);
             list.setLayoutAnimation(controller);
         }
-        if (chk.equals("3")){
+        if (animacio.equals("3")){
             LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this, R.anim.left_in_layout);
             list.setLayoutAnimation(controller);
         }
-        if (chk.equals("4")){
+        if (animacio.equals("4")){
             LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this, R.anim.right_in_layout);
             list.setLayoutAnimation(controller);
         }
-        if (chk.equals("5")){
+        if (animacio.equals("5")){
             LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this, R.anim.slide_bottom_layout);
             list.setLayoutAnimation(controller);
         }
@@ -228,15 +228,15 @@ public class Serveri extends AppCompatActivity {
                         String fraseFavorito = Sonidos.fraseserv[position];
                         // The section title shown in titulo4 is stored as the favourite's type.
                         String tipo = titulo4.getText().toString();
-                        String iconoPath = getResources().getString(Sonidos.sonidoserv[position]);
+                        String sonido = getResources().getString(Sonidos.sonidoserv[position]);
                         // A raw resource's string value is its file path; for "res/raw/name.ext"
                         // the last segment is "name.ext" and the part before the first dot,
                         // "name", is what gets stored.
-                        String[] descomponer = iconoPath.split("/");
-                        String rutas = descomponer[descomponer.length-1];
-                        descomponer = rutas.split("\\.");
-                        rutas = descomponer[0];
-                        manager.insertarFavorito(nomFavorito, fraseFavorito, tipo, rutas);
+                        String[] descomponer = sonido.split("/");
+                        String so = descomponer[descomponer.length-1];
+                        descomponer = so.split("\\.");
+                        so = descomponer[0];
+                        manager.insertarFavorito(nomFavorito, fraseFavorito, tipo, so);
                         Log.i("panereta", nomber + " Afegit a Favoritos");
                         Utils.CridadaToast(Serveri.this, nomber +"\n"+ getString(R.string.afegit_favoritos));
                         stopPlaying();

@@ -224,14 +224,14 @@ public class Sopa extends AppCompatActivity {
 		private Context context;
 
 		CheckBox cb;
-		private int[] nombdc;
-		private String[] frasedc;
+		private int[] nomsopa;
+		private String[] frasesopa;
 
 		public AdapterSopa(Context context, int[] nomb, String[] frase) {
 			super(context, R.layout.adapter_doble_cb, frase);
 
-			this.nombdc = nomb;
-			this.frasedc = frase;
+			this.nomsopa = nomb;
+			this.frasesopa = frase;
 			this.context = context;
 		}
 
@@ -273,8 +273,8 @@ public class Sopa extends AppCompatActivity {
 			// Annadir valores a la linea del listview
 			String s = (String) getItem(position);
 
-			holder.nom.setText(nombdc[position]);
-			holder.frase.setText(frasedc[position]);
+			holder.nom.setText(nomsopa[position]);
+			holder.frase.setText(frasesopa[position]);
 
 			String patron = com.tellenix.panereta.pfilms.Sonidos.frasesopa[position];
 			// A row is checked only when the stored value equals its phrase. A null result leaves
