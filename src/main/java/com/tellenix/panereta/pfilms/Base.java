@@ -250,12 +250,12 @@ public class Base extends AppCompatActivity {
 			// Identity comparison works because instantiateItem returns the inflated view itself
 			// as the page key. destroyItem casts that key to LinearLayout, so every page layout's
 			// root must be a LinearLayout.
-			return view == ((LinearLayout) object);
+			return view == object;
 		}
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			((ViewPager) container).removeView((LinearLayout) object);
+			container.removeView((LinearLayout) object);
 		}
 
 		@Override
@@ -485,7 +485,7 @@ public class Base extends AppCompatActivity {
 					});
 					break;
 			}
-				((ViewPager)container).addView(view,0);
+				container.addView(view,0);
 			return view;
 		}
 

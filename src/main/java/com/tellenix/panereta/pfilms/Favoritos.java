@@ -213,7 +213,7 @@ public class Favoritos extends AppCompatActivity {
                 AlertDialog alert = Alert.create();
                 alert.show();
                 // getButton only returns the button after show() has built the dialog.
-                Button nbutton = (Button) alert.getButton(android.app.AlertDialog.BUTTON_POSITIVE);
+                Button nbutton = alert.getButton(android.app.AlertDialog.BUTTON_POSITIVE);
                 nbutton.setTextColor(Color.RED);
             }
             return true;

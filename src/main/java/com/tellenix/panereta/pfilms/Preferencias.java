@@ -109,7 +109,7 @@ public class Preferencias extends AppCompatPreferenceActivity{
 		notificacio = findPreference("noti");
 		horaNoti = findPreference("hora_not");
 
-		informacio = (Preference) getPreferenceScreen().findPreference("informacio");
+		informacio = getPreferenceScreen().findPreference("informacio");
 		informacio.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			public boolean onPreferenceClick(Preference preference) {
 
@@ -118,7 +118,7 @@ public class Preferencias extends AppCompatPreferenceActivity{
 			}
 		});
 
-		compartir = (Preference) getPreferenceScreen().findPreference("compartir");
+		compartir = getPreferenceScreen().findPreference("compartir");
 		compartir.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			public boolean onPreferenceClick(Preference preference) {
 
@@ -127,7 +127,7 @@ public class Preferencias extends AppCompatPreferenceActivity{
 			}
 		});
 
-		sugerencies = (Preference) getPreferenceScreen().findPreference("sug");
+		sugerencies = getPreferenceScreen().findPreference("sug");
 		sugerencies.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			public boolean onPreferenceClick(Preference preference) {
 
@@ -136,7 +136,7 @@ public class Preferencias extends AppCompatPreferenceActivity{
 			}
 		});
 
-		versio = (Preference) getPreferenceScreen().findPreference("versio");
+		versio = getPreferenceScreen().findPreference("versio");
 		versio.setSummary("Panereta Films v." + appVersion);
 		versio.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			public boolean onPreferenceClick(Preference preference) {
@@ -147,7 +147,7 @@ public class Preferencias extends AppCompatPreferenceActivity{
 		});
 
 		// Notificacions
-		notificacio = (Preference) getPreferenceScreen().findPreference("noti");
+		notificacio = getPreferenceScreen().findPreference("noti");
 		notificacio.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 
 			@Override
@@ -252,7 +252,7 @@ public class Preferencias extends AppCompatPreferenceActivity{
 			}
 		});
 
-		politica = ((Preference) getPreferenceScreen().findPreference("politica"));
+		politica = getPreferenceScreen().findPreference("politica");
 		politica.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			public boolean onPreferenceClick(Preference preference) {
 
@@ -332,7 +332,7 @@ public class Preferencias extends AppCompatPreferenceActivity{
 	public void Barra(){
 
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
-		ActionBar actionBar = (ActionBar) getSupportActionBar();// Barra mostrar/ocultar
+		ActionBar actionBar = getSupportActionBar();// Barra mostrar/ocultar
 
 		String tema = prefs.getString("colors",
 				"1");
