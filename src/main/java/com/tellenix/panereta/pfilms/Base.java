@@ -646,11 +646,8 @@ public class Base extends AppCompatActivity {
 				SharedPreferences ajustes = getSharedPreferences(PREFS_NAME, 0);
 
 				String dias = ajustes.getString("diasSemana", Utils.diaDefecto);
-				String horaStr = ajustes.getString("setHora", Utils.horaNoti);
-				String minStr = ajustes.getString("setMin", Utils.minNoti);
-
-				String hora = String.valueOf(horaStr);
-				String minuto = String.valueOf(minStr);
+				String hora = ajustes.getString("setHora", Utils.horaNoti);
+				String minuto = ajustes.getString("setMin", Utils.minNoti);
 
 				// A single-digit minute gets a leading zero. For example, hora "9" and minuto "5"
 				// show as "9:05h". The hour is never padded.

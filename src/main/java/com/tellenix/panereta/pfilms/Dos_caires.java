@@ -506,10 +506,9 @@ public class Dos_caires extends AppCompatActivity {
 					         // The checked state is set before the new listener is attached, so
 					         // the listener of a previously bound view is still active while
 					         // setChecked runs.
-					         final String existe = strtitulo;            
 							      // A row shows as favourite only when Existe returns exactly this
 							      // title; any other result, including no match, unchecks it.
-							      if(strtitulo.equals(manager.Existe(existe))){				     
+							      if(strtitulo.equals(manager.Existe(strtitulo))){				     
 							    	   holder.cb.setChecked(true);
 							              }							      
 							      else{		    	   
@@ -536,16 +535,12 @@ public class Dos_caires extends AppCompatActivity {
 					    		final String peli = titulo2.getText().toString();
 					    		final String audio = getResources().getString(Sonidos.sonidosdc[position]);	
 					    		
-					    		final String bruto = audio;
 								// Derives the bare file name from the audio resource's path
 								// string, e.g. "res/raw/frase1.mp3" splits on "/" to "frase1.mp3",
 								// then on "." to "frase1". split takes a regex, so the dot is
 								// escaped; a name without a dot is kept whole.
-								final String[] completo = bruto.split("/");
-									int sale = completo.length;
-									int ultimo = sale-1;
-										
-									final String cortado = completo[ultimo];
+								final String[] completo = audio.split("/");
+									final String cortado = completo[completo.length - 1];
 									final String[] trozos = cortado.split("\\.");
 									final String so = trozos[0];
 

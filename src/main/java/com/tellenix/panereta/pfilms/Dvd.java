@@ -409,8 +409,6 @@ public class Dvd extends AppCompatActivity {
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			final String item = getItem(position);
-
 			holder.nom.setText(nombdvd[position]);
 			holder.frase.setText(frasedvd[position]);
 

@@ -449,8 +449,6 @@ public class Extres extends AppCompatActivity {
 	    holder = (ViewHolder) vi.getTag(); 
 	    }
 
-	  final String item = (String) getItem(position);
-
 	    // Update or set information in your textviews
 	    	
 		holder.nom.setText(nombextra[position]);

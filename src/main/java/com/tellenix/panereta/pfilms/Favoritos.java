@@ -302,8 +302,6 @@ public class Favoritos extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
-                String item = list.getItemAtPosition(position).toString();
-                int pos = parent.getPositionForView(v);
                 final TextView tvnom = (TextView) v.findViewById(R.id.personaje); //Passo un textView del Nom
                 final TextView tvfrase = (TextView) v.findViewById(R.id.frase); //Passo un textView de la frase
 

@@ -424,7 +424,6 @@ public class Novetats extends AppCompatActivity {
                 convertView.setTag(holder);
             } else holder = (ViewHolder) convertView.getTag();
 
-            String frase = getItem(position);
             holder.nom.setText(nombnov[position]);
             holder.frase.setText(frasenov[position]);
             final String lafrase = Sonidos.frase_novetats[position];

@@ -271,8 +271,6 @@ public class Sopa extends AppCompatActivity {
 			}
 
 			// Annadir valores a la linea del listview
-			String s = (String) getItem(position);
-
 			holder.nom.setText(nomsopa[position]);
 			holder.frase.setText(frasesopa[position]);
 
