@@ -216,7 +216,7 @@ public class Aleatorio extends AppCompatActivity implements View.OnClickListener
 	public void Barra_top(){
 		// setStatusBarColor exists only from API 21, so older devices keep the theme's status bar.
 		// An unmatched "colors" value leaves it unchanged too.
-		if (Build.VERSION.SDK_INT>=21) {
+		if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
 			String colors=prefs.getString("colors", "1");
 			if(colors.equals("1")){
 				getWindow().setStatusBarColor(getResources().getColor(R.color.top_bar_negro));

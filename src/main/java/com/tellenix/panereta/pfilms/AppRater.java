@@ -25,7 +25,7 @@ public class AppRater {
 	private final static int ABRIR_APP = 4;
 
 	public static void app_launched(Context mContext) {
-		SharedPreferences prefs = mContext.getSharedPreferences("rate_app", 0);
+		SharedPreferences prefs = mContext.getSharedPreferences("rate_app", Context.MODE_PRIVATE);
 		// Once either "rate" or "never" is chosen, counting stops for good.
 		if (prefs.getBoolean("dontshowagain", false)) { return ; }
 		

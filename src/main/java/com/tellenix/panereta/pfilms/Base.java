@@ -563,42 +563,42 @@ public class Base extends AppCompatActivity {
 			toolbar.setBackgroundResource(R.color.bar_negro);
 			// Window.setStatusBarColor exists only from API 21, so older devices keep their
 			// default status bar colour.
-			if (android.os.Build.VERSION.SDK_INT >= 21) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 				getWindow().setStatusBarColor(getResources().getColor(R.color.top_bar_negro));
 			}
 		} else if(colors.equals("2")) {
 			toolbar.setBackgroundResource(R.color.bar_azul);
-			if (android.os.Build.VERSION.SDK_INT >= 21) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 				getWindow().setStatusBarColor(getResources().getColor(R.color.top_bar_azul));
 			}
 		} else if(colors.equals("3")) {
 			toolbar.setBackgroundResource(R.color.bar_marron);
-			if (android.os.Build.VERSION.SDK_INT >= 21) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 				getWindow().setStatusBarColor(getResources().getColor(R.color.top_bar_marron));
 			}
 		} else if(colors.equals("4")) {
 			toolbar.setBackgroundResource(R.color.bar_rojo);
-			if (android.os.Build.VERSION.SDK_INT >= 21) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 				getWindow().setStatusBarColor(getResources().getColor(R.color.top_bar_rojo));
 			}
 		} else if(colors.equals("5")) {
 			toolbar.setBackgroundResource(R.color.bar_verde);
-			if (android.os.Build.VERSION.SDK_INT >= 21) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 				getWindow().setStatusBarColor(getResources().getColor(R.color.top_bar_verde));
 			}
 		} else if(colors.equals("6")) {
 			toolbar.setBackgroundResource(R.color.bar_verde_oscuro);
-			if (android.os.Build.VERSION.SDK_INT >= 21) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 				getWindow().setStatusBarColor(getResources().getColor(R.color.top_bar_verde_oscuro));
 			}
 		} else if(colors.equals("7")) {
 			toolbar.setBackgroundResource(R.color.grisblavos);
-			if (android.os.Build.VERSION.SDK_INT >= 21) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 				getWindow().setStatusBarColor(getResources().getColor(R.color.top_grisblavos));
 			}
 		} else if(colors.equals("8")) {
 			toolbar.setBackgroundResource(R.color.groc);
-			if (android.os.Build.VERSION.SDK_INT >= 21) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 				getWindow().setStatusBarColor(getResources().getColor(R.color.top_groc));
 			}
 		}
@@ -643,7 +643,7 @@ public class Base extends AppCompatActivity {
 				TextView descripcion = (TextView)sheetView.findViewById(R.id.bottom_descripcion);
 				// The "Ajustes" file is read through a local, so the prefs field that btnAction and
 				// Transicion read stays on the default preferences.
-				SharedPreferences ajustes = getSharedPreferences(PREFS_NAME, 0);
+				SharedPreferences ajustes = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
 				String dias = ajustes.getString("diasSemana", Utils.diaDefecto);
 				String hora = ajustes.getString("setHora", Utils.horaNoti);

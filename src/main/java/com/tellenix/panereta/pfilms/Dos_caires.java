@@ -244,7 +244,7 @@ public class Dos_caires extends AppCompatActivity {
 		  public void Barra_top(){
 			    // setStatusBarColor exists from API 21 on; older devices and unknown colour values
 			    // keep the default status bar.
-			    if (Build.VERSION.SDK_INT >= 21) {
+			    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			    	
 				String color = prefs.getString("colors", "1");
 			

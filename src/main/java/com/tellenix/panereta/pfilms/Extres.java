@@ -218,7 +218,7 @@ public class Extres extends AppCompatActivity {
 
 	public void Barra_top () {
  	   // setStatusBarColor exists only from API 21, so older devices keep the default status bar.
- 	   if (Build.VERSION.SDK_INT >= 21){
+ 	   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
  			 
  			// Shares the "colors" key with Barra so the status bar and toolbar match; an unknown
  			// value leaves the status bar unchanged.

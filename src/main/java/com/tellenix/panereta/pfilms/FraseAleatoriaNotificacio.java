@@ -44,7 +44,7 @@ public class FraseAleatoriaNotificacio extends AppCompatActivity {
         notificationManager.cancel(Notificacion.NOTIFY_ID);
 
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR needs API 23. Older devices keep the default status bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));

@@ -408,7 +408,7 @@ public class Preferencias extends AppCompatPreferenceActivity{
 	public void dialogSugerencias(){
 
 		AlertDialog.Builder builder;
-		if (Build.VERSION.SDK_INT >= 21){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 
 			builder = new AlertDialog.Builder(Preferencias.this,R.style.DialogoPrefs);
 		}
@@ -423,7 +423,7 @@ public class Preferencias extends AppCompatPreferenceActivity{
 
 	public void dialogInformacio(){
 		AlertDialog.Builder builder;
-		if (Build.VERSION.SDK_INT >= 21){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 
 			builder = new AlertDialog.Builder(Preferencias.this,R.style.DialogoPrefs);
 		}
@@ -787,7 +787,7 @@ public class Preferencias extends AppCompatPreferenceActivity{
 
 		AlertDialog.Builder builder;
 
-		if (Build.VERSION.SDK_INT >= 21){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 			builder = new AlertDialog.Builder(Preferencias.this,R.style.DialogoPrefs);
 		}
 		else{
@@ -873,7 +873,7 @@ public class Preferencias extends AppCompatPreferenceActivity{
 
 		AlertDialog.Builder builder;
 
-		if (Build.VERSION.SDK_INT >= 21){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 			builder = new AlertDialog.Builder(Preferencias.this,R.style.DialogoPrefs);
 		}
 		else{
@@ -950,7 +950,7 @@ public class Preferencias extends AppCompatPreferenceActivity{
 	public void dialogoPolitica(){
 
 		AlertDialog.Builder builder;
-		if (Build.VERSION.SDK_INT >= 21){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 
 			builder = new AlertDialog.Builder(Preferencias.this,R.style.DialogoPrefs);
 		}

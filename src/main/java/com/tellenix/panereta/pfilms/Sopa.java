@@ -356,7 +356,7 @@ public class Sopa extends AppCompatActivity {
 
 	public void Barra_top() {
 		// Poner color a la barra de notificaciones
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			String colortop = prefs.getString("colors", "1");
 			if (colortop.equals("1")) {
 				getWindow().setStatusBarColor(getResources().getColor(R.color.top_bar_negro));

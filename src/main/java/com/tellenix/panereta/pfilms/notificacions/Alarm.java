@@ -25,16 +25,16 @@ private static PendingIntent pendingIntent;
 private static SharedPreferences prefs;
 private static SharedPreferences.Editor editor;
 /**
- * Each id equals the matching Calendar day constant (Sunday 1 … Saturday 7) and the number in its
- * "cbN" preference key; it is also the PendingIntent request code that keeps one alarm per day.
+ * Each id is the matching Calendar day constant (Sunday 1 … Saturday 7), the number in its "cbN"
+ * preference key, and the PendingIntent request code that keeps one alarm per day.
  */
-private int id_lun = 2;
-private int id_mar = 3;
-private int id_mie = 4;
-private int id_jue = 5;
-private int id_vie = 6;
-private int id_sab = 7;
-private int id_dom = 1;
+private int id_lun = Calendar.MONDAY;
+private int id_mar = Calendar.TUESDAY;
+private int id_mie = Calendar.WEDNESDAY;
+private int id_jue = Calendar.THURSDAY;
+private int id_vie = Calendar.FRIDAY;
+private int id_sab = Calendar.SATURDAY;
+private int id_dom = Calendar.SUNDAY;
 private static final String TAG = "Panereta";
 private static final String PREFS_NAME = "Ajustes";
 
