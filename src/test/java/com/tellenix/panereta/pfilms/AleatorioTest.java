@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AleatorioTest {
 
-    // J10: en repos no passa res; una sacsejada sona una frase de l'atzar i en acabar torna la imatge
+    // en repos no passa res; una sacsejada sona una frase de l'atzar i en acabar torna la imatge
     @Test
     public void sacsejarSonaUnaFrase() throws Exception {
         Anfitrion.preparar();

@@ -38,7 +38,7 @@ public class AppRaterTest {
         return dialeg != null && dialeg.findViewById(R.id.rate_titulo) != null ? dialeg : null;
     }
 
-    // J16: des del quart inici de Base, un dia despres del primer, surt el dialeg
+    // des del quart inici de Base, un dia despres del primer, surt el dialeg
     @Test
     public void dialegAlQuartIniciDespresDUnDia() {
         for (int i = 0; i < 3; i++) {

@@ -52,7 +52,7 @@ public class BaseTest {
         return shadowOf(vista.getBackground()).getCreatedFromResId();
     }
 
-    // J2: tres pagines, indicadors (tambe en tornar d'una altra pantalla), enrere pagina a pagina i menu ajustes
+    // tres pagines, indicadors (tambe en tornar d'una altra pantalla), enrere pagina a pagina i menu ajustes
     @Test
     public void paginesIndicadorsIEnrere() {
         ActivityController<Base> control = Robolectric.buildActivity(Base.class).setup();
@@ -86,7 +86,7 @@ public class BaseTest {
         assertEquals(Preferencias.class.getName(), shadowOf(altra).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J2: "colors", "iconos" i "transicio" de les preferencies; la fulla de notificacio no els canvia
+    // "colors", "iconos" i "transicio" de les preferencies; la fulla de notificacio no els canvia
     @Test
     public void preferenciesDeColorsIconosITransicio() {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
@@ -108,7 +108,7 @@ public class BaseTest {
         assertEquals(R.anim.slide_up, shadowOf(base).getPendingTransitionEnterAnimationResourceId());
     }
 
-    // J2: Inicio, Inicio2 i Inicio3 obrin la seva pagina soles
+    // Inicio, Inicio2 i Inicio3 obrin la seva pagina soles
     @Test
     public void paginesSoles() {
         assertTrue(Robolectric.buildActivity(Inicio.class).setup().get().findViewById(R.id.btburro) instanceof Button);
@@ -116,7 +116,7 @@ public class BaseTest {
         assertTrue(Robolectric.buildActivity(Inicio3.class).setup().get().findViewById(R.id.button_fav) instanceof Button);
     }
 
-    // J3: cada boto sona el seu so i un so nou atura l'anterior
+    // cada boto sona el seu so i un so nou atura l'anterior
     @Test
     public void botonsDeSo() {
         Base base = obrirBase();
@@ -138,7 +138,7 @@ public class BaseTest {
                 .contains(font(base.mp)));
     }
 
-    // J4: els nou botons obrin la seva pantalla amb l'entrada de "transicio"
+    // els nou botons obrin la seva pantalla amb l'entrada de "transicio"
     @Test
     public void botonsDeNavegacio() {
         Base base = obrirBase();
@@ -157,7 +157,7 @@ public class BaseTest {
         }
     }
 
-    // J5: la icona surt sols amb "noti" i la fulla diu els dies i l'hora de "Ajustes"
+    // la icona surt sols amb "noti" i la fulla diu els dies i l'hora de "Ajustes"
     @Test
     public void iconaIFullaDeNotificacio() {
         assertEquals(View.GONE, obrirBase().findViewById(R.id.notificacion_icon).getVisibility());

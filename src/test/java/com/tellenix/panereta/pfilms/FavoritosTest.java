@@ -68,7 +68,7 @@ public class FavoritosTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    // J9: llista, numero de frases, so en pitjar, cerca, borrar-ho tot i borrar-ne una
+    // llista, numero de frases, so en pitjar, cerca, borrar-ho tot i borrar-ne una
     @Test
     public void llistaDeFavoritos() {
         guardar("Bernat", "No hombre! Aixo es s'anell", "scdp_aixoesanell");
@@ -107,7 +107,7 @@ public class FavoritosTest {
         assertEquals(0, ((ListView) favoritos.findViewById(R.id.listafav)).getCount());
     }
 
-    // J9: un favorit amb un so que ja no hi es no tanca l'app, i destruir la pantalla atura el que sona
+    // un favorit amb un so que ja no hi es no tanca l'app, i destruir la pantalla atura el que sona
     @Test
     public void soQueNoHiEsIDestruir() {
         guardar("Bernat", "No hombre! Aixo es s'anell", "scdp_aixoesanell");
@@ -139,7 +139,7 @@ public class FavoritosTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // J8 des de Favoritos: compartir el so guardat
+    // Des de Favoritos: compartir el so guardat
     @Test
     public void compartirUnFavorit() {
         guardar("Bernat", "No hombre! Aixo es s'anell", "scdp_aixoesanell");

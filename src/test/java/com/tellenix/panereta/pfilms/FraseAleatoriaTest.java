@@ -41,7 +41,7 @@ public class FraseAleatoriaTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    // J14: lleva la notificacio, mostra una frase de l'atzar, Play/Stop, tirada, compartir i sortir
+    // lleva la notificacio, mostra una frase de l'atzar, Play/Stop, tirada, compartir i sortir
     @Test
     public void fraseDeLaNotificacio() {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

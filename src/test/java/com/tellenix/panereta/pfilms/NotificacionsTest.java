@@ -50,7 +50,7 @@ public class NotificacionsTest {
         return dia;
     }
 
-    // J13: l'alarma publica la notificacio 1006 i torna a posar les alarmes; l'arrencada les repon amb "noti"
+    // l'alarma publica la notificacio 1006 i torna a posar les alarmes; l'arrencada les repon amb "noti"
     @Test
     public void alarmaPublicaLaNotificacio() throws Exception {
         new Alarm().startAlarm(app);

@@ -99,7 +99,7 @@ public class PreferenciasTest {
         return null;
     }
 
-    // J11: barra segons "colors", les llistes canvien les altres pantalles, dialegs, compartir i saludo
+    // barra segons "colors", les llistes canvien les altres pantalles, dialegs, compartir i saludo
     @Test
     public void ajustesDeLAplicacio() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("colors", "5").commit();
@@ -152,7 +152,7 @@ public class PreferenciasTest {
         assertEquals(guardat, ((TextView) splash.findViewById(R.id.saludo)).getText().toString());
     }
 
-    // J12: hora i dies nomes amb "noti" apagat; en encendre, AutoStart i una alarma per dia; en apagar, res
+    // hora i dies nomes amb "noti" apagat; en encendre, AutoStart i una alarma per dia; en apagar, res
     @Test
     public void horariDeLaNotificacio() throws Exception {
         Preferencias pref = obrir();
@@ -188,7 +188,7 @@ public class PreferenciasTest {
         assertEquals(0, alarmes.getScheduledAlarms().size());
     }
 
-    // J15: demana el permis, copia bd_panereta.db a PFilms/Favoritos i la restaura
+    // demana el permis, copia bd_panereta.db a PFilms/Favoritos i la restaura
     @Test
     public void copiaDeFavoritos() {
         DbManager db = new DbManager(app);
@@ -223,7 +223,7 @@ public class PreferenciasTest {
         assertEquals("No hombre! Aixo es s'anell", db.Existe("No hombre! Aixo es s'anell"));
     }
 
-    // J15: sense favorits encara no hi ha bd_panereta.db, i la copia diu que no s'ha pogut fer
+    // sense favorits encara no hi ha bd_panereta.db, i la copia diu que no s'ha pogut fer
     @Test
     public void copiaSenseBaseDeDades() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ESCRIURE);

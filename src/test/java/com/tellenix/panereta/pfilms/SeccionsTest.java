@@ -76,7 +76,7 @@ public class SeccionsTest {
         return ((TextView) llista.getChildAt(fila).findViewById(id)).getCurrentTextColor();
     }
 
-    // J6: files amb personatge i frase; en pitjar sona i es posa vermella fins que acaba o en sona una altra
+    // files amb personatge i frase; en pitjar sona i es posa vermella fins que acaba o en sona una altra
     @Test
     public void llistesQueSonen() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("animacions", "3").commit();
@@ -110,7 +110,7 @@ public class SeccionsTest {
         }
     }
 
-    // J6: si la pantalla es destrueix mentre sona (girar el mobil), el so s'atura i es deixa anar
+    // si la pantalla es destrueix mentre sona (girar el mobil), el so s'atura i es deixa anar
     @Test
     public void destruirAturaElSo() throws Exception {
         for (Object[] seccio : SECCIONS) {
@@ -124,7 +124,7 @@ public class SeccionsTest {
         }
     }
 
-    // J7: la casella guarda i lleva el favorit, i una fila guardada surt marcada
+    // la casella guarda i lleva el favorit, i una fila guardada surt marcada
     @Test
     public void casellaDeFavorit() throws Exception {
         DbManager db = new DbManager(app);
@@ -157,7 +157,7 @@ public class SeccionsTest {
         }
     }
 
-    // J8: mantenir pitjada una fila per compartir-la o posar-la de notificacio, cridada o alarma
+    // mantenir pitjada una fila per compartir-la o posar-la de notificacio, cridada o alarma
     @Test
     public void compartirIPosarComATo() throws Exception {
         int[] tipus = {RingtoneManager.TYPE_NOTIFICATION, RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_ALARM};

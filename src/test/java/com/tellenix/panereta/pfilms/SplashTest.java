@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
-    // J1: versio, saludo de "Ajustes", anell que sona i canvia, i Base als 4 segons; qui en surt abans amb enrere no hi torna
+    // versio, saludo de "Ajustes", anell que sona i canvia, i Base als 4 segons; qui en surt abans amb enrere no hi torna
     @Test
     public void splashMostraSaludoIObriBase() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("Ajustes", Context.MODE_PRIVATE)
